@@ -39,6 +39,7 @@ public class Viewer extends BaseActivity implements IUnityAdsInitializationListe
     public BannerView bannerView;
     public final String bannerPlacementId = "Banner_Android";
     public ProgressDialog loadingDialog;
+    public AsyncTask loadPdfTask;
 
     public String fileName;
     @Override
@@ -65,13 +66,13 @@ public class Viewer extends BaseActivity implements IUnityAdsInitializationListe
             bannerContainer.addView(bannerView);
 
 
-            // This dialog stays up until onPostExecute dismisses it.
+            // This dialog stays up until onPostExecute, or onDestroy, dismisses it.
             loadingDialog = new ProgressDialog(Viewer.this);
             loadingDialog.setTitle("Loading...");
             loadingDialog.show();
 
             fileName = getIntent().getStringExtra("File");
-            new LoadPdfTask().execute(fileName);
+            loadPdfTask = new LoadPdfTask().execute(fileName);
         } else {
             //offline
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -83,6 +84,16 @@ public class Viewer extends BaseActivity implements IUnityAdsInitializationListe
             alert.show();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The download's result has no screen left to go to once this one is gone.
+        if (loadPdfTask != null) {
+            loadPdfTask.cancel(true);
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -111,6 +122,8 @@ public class Viewer extends BaseActivity implements IUnityAdsInitializationListe
                 // Any status other than 200, like an IOException, leaves inputStream null.
                 if(httpsURLConnection.getResponseCode() == 200){
                     inputStream = new BufferedInputStream(httpsURLConnection.getInputStream());
+                } else {
+                    httpsURLConnection.disconnect();
                 }
             }catch (IOException e){
                 e.printStackTrace();
@@ -120,10 +133,10 @@ public class Viewer extends BaseActivity implements IUnityAdsInitializationListe
 
         @Override
         public final void onPostExecute(Object inputStream) {
-            // Runs on the UI thread; PDFView reads the stream itself from here.
+            // Runs on the UI thread, unless onDestroy cancelled the task; PDFView reads the stream itself from here.
             pdfView.fromStream((InputStream) inputStream).load();
             loadingDialog.dismiss();
-            Toast.makeText(Viewer.this, "Loading...", Toast.LENGTH_LONG).show();
+            Toast.makeText(Viewer.this, inputStream == null ? "Download failed" : "Loading...", Toast.LENGTH_LONG).show();
         }
     }
 }

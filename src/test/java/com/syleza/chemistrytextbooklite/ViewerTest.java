@@ -3,6 +3,7 @@ package com.syleza.chemistrytextbooklite;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -58,15 +60,21 @@ public class ViewerTest {
         server.shutdown();
     }
 
-    /** Opens the chapter that the server answers with the given response, and lets the download finish. */
-    private Viewer openChapter(MockResponse response) {
+    /** Opens the chapter that the server answers with the given response, with the download not yet run. */
+    private ActivityController<Viewer> startChapter(MockResponse response) {
         server.enqueue(response);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Viewer.class)
                 .putExtra("File", "https://localhost:" + server.getPort() + "/chapter1.pdf");
-        Viewer viewer = Robolectric.buildActivity(Viewer.class, intent).setup().get();
+        ActivityController<Viewer> controller = Robolectric.buildActivity(Viewer.class, intent).setup();
         loading = ShadowDialog.getLatestDialog();
-        assertSame(viewer.loadingDialog, loading);
+        assertSame(controller.get().loadingDialog, loading);
         assertTrue(loading.isShowing());
+        return controller;
+    }
+
+    /** Opens the chapter that the server answers with the given response, and lets the download finish. */
+    private Viewer openChapter(MockResponse response) {
+        Viewer viewer = startChapter(response).get();
         background.runAll();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(loading.isShowing());
@@ -92,6 +100,15 @@ public class ViewerTest {
     public void failedDownloadLeavesPdfViewEmpty() {
         Viewer viewer = openChapter(new MockResponse().setResponseCode(404).setBody("missing"));
         assertEquals(0, viewer.pdfView.getDocument().length);
+    }
+
+    @Test
+    public void closingWhileDownloadingReleasesLoadingDialog() {
+        startChapter(new MockResponse().setBody("%PDF-1.4")).pause().stop().destroy();
+        assertFalse(loading.isShowing());
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
