@@ -120,7 +120,7 @@ public class Viewer extends BaseActivity implements IUnityAdsInitializationListe
                 // HttpURLConnection and throw here.
                 HttpsURLConnection httpsURLConnection = (HttpsURLConnection) url.openConnection();
                 // Any status other than 200, like an IOException, leaves inputStream null.
-                if(httpsURLConnection.getResponseCode() == 200){
+                if(httpsURLConnection.getResponseCode() == HttpsURLConnection.HTTP_OK){
                     inputStream = new BufferedInputStream(httpsURLConnection.getInputStream());
                 } else {
                     httpsURLConnection.disconnect();
