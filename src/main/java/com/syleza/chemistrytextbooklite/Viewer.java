@@ -6,7 +6,6 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -59,8 +58,7 @@ public class Viewer extends BaseActivity implements IUnityAdsInitializationListe
             //online
             bannerView = new BannerView(this, bannerPlacementId, new UnityBannerSize(320, 50));
 
-            // The "tab" view must be a RelativeLayout, or this cast throws.
-            ViewGroup bannerContainer = (RelativeLayout) findViewById(R.id.tab);
+            ViewGroup bannerContainer = findViewById(R.id.tab);
 
             bannerView.load();
             bannerContainer.addView(bannerView);
