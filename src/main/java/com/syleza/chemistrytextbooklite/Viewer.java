@@ -110,10 +110,9 @@ public class Viewer extends BaseActivity implements IUnityAdsInitializationListe
 
         @Override
         public final Object doInBackground(Object[] objects) {
-            URL url = null;
             BufferedInputStream inputStream = null;
             try{
-                url = new URL((String) objects[0]);
+                URL url = new URL((String) objects[0]);
                 // The cast only holds for https URLs; an http URL would return a plain
                 // HttpURLConnection and throw here.
                 HttpsURLConnection httpsURLConnection = (HttpsURLConnection) url.openConnection();
